@@ -1,0 +1,13 @@
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/** Replacement of the runtime's Label. */
+public class LabelWrapper extends TextViewWrapper<TextView> {
+    @Override
+    protected View createView(Context context) {
+        return new TextView(context);
+    }
+}
