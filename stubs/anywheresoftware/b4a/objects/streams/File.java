@@ -94,7 +94,7 @@ public class File {
                 try (InputStream in = OpenInput(dir1, name1).getObject();
                         OutputStream out = new FileOutputStream(file(dir2, name2))) {
                     Copy2(in, out);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     ok = false;
                 }
                 ba.raiseEventFromDifferentThread(sender, null, 0, "complete", true, new Object[] {ok});

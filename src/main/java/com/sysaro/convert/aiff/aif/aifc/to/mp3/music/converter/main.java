@@ -1149,11 +1149,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.ToastMessageShow(BA.ObjectToCharSequence("Long click to select multi AIFF files"), true);
                         Common.Msgbox2Async(
                                 BA.ObjectToCharSequence("If you want to select multi files AIFF. Please long click to select multi files"),
-                                BA.ObjectToCharSequence("How to select multi files"), "", "", "",
+                                BA.ObjectToCharSequence("How to select multi files"), "OK", "", "",
                                 (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                         new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                 processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 15;
                         return;
                     case 1:
@@ -1704,7 +1704,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 16:
                         state = 17;
                         Common.LogImpl("", BA.ObjectToString(_uris.Get(_j)), 0);
-                        mostCurrent._nt.RunMethod("", new Object[] {_args[0], BA.ObjectToString(_uris.Get(_j))});
+                        mostCurrent._nt.RunMethod("XuLyUri", new Object[] {_args[0], BA.ObjectToString(_uris.Get(_j))});
                         Common.WaitFor("openfile_result", processBA, this, null);
                         state = 50;
                         return;
@@ -2776,7 +2776,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _startactivityforresult(IntentWrapper _i) throws Exception {
         JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba());
         _jo.RunMethod("startActivityForResult", new Object[] {
-                _ion = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "", Common.Null),
+                _ion = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null),
                 _i.getObject()});
         return "";
     }
