@@ -1910,7 +1910,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.Msgbox2Async(BA.ObjectToCharSequence("I am a new Android developer. Programming is my hobby. If you like my app, you can rate 5 stars to help me or send me feedback to improve app?"),
                                 BA.ObjectToCharSequence("Rate app"), "5 Stars", "Cancel", "1-4 Stars",
                                 B4AApplication.getIcon(), processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         state = 11;
                         return;
                     case 1:
