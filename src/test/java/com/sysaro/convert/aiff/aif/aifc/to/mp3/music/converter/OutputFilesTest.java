@@ -1,0 +1,127 @@
+package com.sysaro.convert.aiff.aif.aifc.to.mp3.music.converter;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.amberhome.objects.appcompat.ACPopupMenuWrapper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class OutputFilesTest extends AppTestBase {
+    private final File files = RuntimeEnvironment.getApplication().getFilesDir();
+
+    /** Two MP3 files, old.mp3 older than new.mp3; page 1 shown. Returns the cards' detail panels in order. */
+    private ViewGroup[] showOutputs(main m) throws Exception {
+        for (String name : new String[] {"old.mp3", "new.mp3"}) {
+            File f = new File(files, name);
+            Files.write(f.toPath(), ("ID3 mp3 data of " + name).getBytes());
+            f.setLastModified(name.equals("old.mp3") ? 1_600_000_000_000L : 1_700_000_000_000L);
+        }
+        tapBarItem(m, 1);
+        waitUntil(() -> m._recycler.IsInitialized() && m._recycler.getObject().getChildCount() == 2);
+        RecyclerView rv = m._recycler.getObject();
+        ViewGroup[] cards = new ViewGroup[2];
+        for (int i = 0; i < 2; i++)
+            cards[rv.getChildAdapterPosition(rv.getChildAt(i))] = (ViewGroup) ((ViewGroup) rv.getChildAt(i)).getChildAt(0);
+        return cards;
+    }
+
+    private static String name(ViewGroup card) {
+        return ((TextView) card.getChildAt(2)).getText().toString();
+    }
+
+    @Test
+    public void cardsNewestFirstAndDeleteThroughDialog() throws Exception {
+        main m = startMain();
+        ViewGroup[] cards = showOutputs(m);
+        assertEquals("new.mp3", name(cards[0]));
+        assertEquals("old.mp3", name(cards[1]));
+        assertTrue(((TextView) cards[0].getChildAt(4)).getText().toString().startsWith("Size: "));
+        cards[1].getChildAt(7).performClick();
+        idle();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !new File(files, "old.mp3").exists() && m._recycler.getObject().getChildCount() == 1);
+        assertTrue(new File(files, "new.mp3").exists());
+    }
+
+    @Test
+    public void openAndShareCarryContentUri() throws Exception {
+        main m = startMain();
+        ViewGroup[] cards = showOutputs(m);
+        cards[0].getChildAt(5).performClick();
+        Intent open = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("audio/mpeg", open.getType());
+        assertUriOf(open.getData(), "new.mp3");
+        cards[1].getChildAt(6).performClick();
+        Intent share = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertUriOf(share.getParcelableExtra(Intent.EXTRA_STREAM), "old.mp3");
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    private void assertUriOf(Uri uri, String name) throws Exception {
+        assertEquals("content", uri.getScheme());
+        assertArrayEquals(Files.readAllBytes(new File(files, name).toPath()),
+                RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes());
+    }
+
+    @Test
+    public void saveAsCopiesToChosenDocument() throws Exception {
+        main m = startMain();
+        ViewGroup[] cards = showOutputs(m);
+        ACPopupMenuWrapper menu = (ACPopupMenuWrapper) cards[1].getChildAt(1).getTag();
+        menu.getObject().getMenu().performIdentifierAction(402, 0);
+        idle();
+        ShadowActivity.IntentForResult create = shadowOf(m).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
+        File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.mp3");
+        Intent result = new Intent().setData(Uri.fromFile(chosen));
+        shadowOf(m).receiveResult(create.intent, Activity.RESULT_OK, result);
+        idle();
+        assertArrayEquals(Files.readAllBytes(new File(files, "old.mp3").toPath()), Files.readAllBytes(chosen.toPath()));
+    }
+
+    @Test
+    public void tapOnCardPlaysIt() throws Exception {
+        main m = startMain();
+        ViewGroup[] cards = showOutputs(m);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(files, "old.mp3").toString()),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        cards[1].getChildAt(9).performClick();
+        Intent player = shadowOf(m).getNextStartedActivity();
+        ActivityController<mp3_buil_inreader> p = Robolectric.buildActivity(mp3_buil_inreader.class, player).setup();
+        idle();
+        assertNotNull(findText(p.get().getWindow().getDecorView(), "old.mp3"));
+        MediaPlayer mp = mp3_buil_inreader._mp;
+        assertTrue(mp.isPlaying());
+        p.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+    }
+}
