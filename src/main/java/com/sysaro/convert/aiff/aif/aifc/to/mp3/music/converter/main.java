@@ -2175,11 +2175,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 9:
                             state = 10;
                             Common.Msgbox2Async(BA.ObjectToCharSequence(_noticetoupdate),
-                                    BA.ObjectToCharSequence("Update new version!"), "", "", "",
+                                    BA.ObjectToCharSequence("Update new version!"), "Update", "", "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                             new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                     processBA, false);
-                            Common.WaitFor("", processBA, this, null);
+                            Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 41;
                             return;
                         case 10:
@@ -2229,7 +2229,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
                                             new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                     processBA, false);
-                            Common.WaitFor("", processBA, this, null);
+                            Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 42;
                             return;
                         case 23:
