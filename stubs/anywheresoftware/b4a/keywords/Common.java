@@ -205,16 +205,13 @@ public class Common {
         return null;
     }
 
+    /** Calls the module's sub now; null where it has none. */
     public static Object CallSubNew(BA ba, Object module, String sub) throws Exception {
-        return CallSubNew2(ba, module, sub, new Object[0]);
-    }
-
-    public static Object CallSubNew2(BA ba, Object module, String sub, Object... args) throws Exception {
         Method m = findSub(module, sub);
         if (m == null)
             return null;
         try {
-            return m.invoke(module instanceof Class ? null : module, args);
+            return m.invoke(module instanceof Class ? null : module);
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw (Exception) e.getCause();
         }

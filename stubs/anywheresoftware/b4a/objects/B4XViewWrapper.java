@@ -14,10 +14,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         ((View) getObject()).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getVisible() {
-        return ((View) getObject()).getVisibility() == View.VISIBLE;
-    }
-
     public static class B4XBitmapWrapper extends AbsObjectWrapper<Bitmap> {
     }
 

@@ -66,8 +66,4 @@ public class TabStripViewPager extends ViewWrapper<ViewPager> {
     public void ScrollTo(int index, boolean smooth) {
         getObject().setCurrentItem(index, smooth);
     }
-
-    public int getCurrentPage() {
-        return getObject().getCurrentItem();
-    }
 }

@@ -109,14 +109,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
-    public void setEnabled(boolean enabled) {
-        getObject().setEnabled(enabled);
-    }
-
     public void setTag(Object tag) {
         getObject().setTag(tag);
     }
@@ -143,10 +135,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public Object getParent() {
         return getObject().getParent();
-    }
-
-    public void RemoveView() {
-        if (getObject().getParent() != null)
-            ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
 }

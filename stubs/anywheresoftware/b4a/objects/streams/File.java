@@ -50,10 +50,6 @@ public class File {
         return dir.length() == 0 ? new java.io.File(name) : new java.io.File(dir, name);
     }
 
-    public static boolean Exists(String dir, String name) {
-        return file(dir, name).exists();
-    }
-
     public static boolean Delete(String dir, String name) {
         return file(dir, name).delete();
     }

@@ -33,14 +33,14 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void swipeRaisesPageSelectedAndGoHomeReturns() {
+    public void swipeRaisesPageSelectedAndGoHomeReturns() throws Exception {
         main m = startMain();
         m._tabmain.getObject().setCurrentItem(1);
         idle();
         // The bar is drawn again with the second item selected; with no files, cmd_gohome shows.
         assertEquals(main._selecteditemcolor, ((android.widget.TextView) ((android.view.ViewGroup) bottomBar(m)
                 .getChildAt(1)).getChildAt(0)).getCurrentTextColor());
-        assertTrue(((View) m._cmd_gohome._mbase.getObject()).isShown());
+        waitUntil(() -> ((View) m._cmd_gohome._mbase.getObject()).isShown());
         ((View) m._cmd_gohome._mbase.getObject()).performClick();
         idle();
         assertEquals(0, m._tabmain.getObject().getCurrentItem());
