@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -53,6 +54,19 @@ public class ConvertTest extends AppTestBase {
                 shadowOf(m).getNextStartedActivity().getDataString());
         assertTrue(m._cmdrunconvert._mbase.getObject() instanceof View
                 && ((View) m._cmdrunconvert._mbase.getObject()).isEnabled());
+    }
+
+    @Test
+    public void lowRatingOpensFeedbackMail() throws Exception {
+        main m = startMain();
+        main._ket_thuc_chuyen_doi(true);
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        Intent mail = shadowOf(m).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("Feedback for AIFF to MP3 Converter", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(1, m._tabmain.getObject().getCurrentItem());
     }
 
     /** Where main's subs would be called: records how the conversion ends. */

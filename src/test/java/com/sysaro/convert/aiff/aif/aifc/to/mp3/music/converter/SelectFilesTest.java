@@ -17,9 +17,7 @@ public class SelectFilesTest extends AppTestBase {
     @Test
     public void pickedFilesAreListed() throws Exception {
         main m = startMain();
-        pickFiles(m, audioFile("first.aiff", false), audioFile("second.aif", false));
-        idle();
-        RecyclerView list = m._recycler_multiselect.getObject();
+        RecyclerView list = listOfTwo(m);
         assertNotNull(findText(list, "first.aiff"));
         assertNotNull(findText(list, "second.aif"));
         assertTrue(m._cmdconverthere.getObject().isShown());
@@ -35,12 +33,17 @@ public class SelectFilesTest extends AppTestBase {
         assertEquals(0, main._adapter.getSize());
     }
 
+    /** The list of two picked files. */
+    private static RecyclerView listOfTwo(main m) throws Exception {
+        pickFiles(m, audioFile("first.aiff", false), audioFile("second.aif", false));
+        idle();
+        return m._recycler_multiselect.getObject();
+    }
+
     @Test
     public void selectedItemIsRemoved() throws Exception {
         main m = startMain();
-        pickFiles(m, audioFile("first.aiff", false), audioFile("second.aif", false));
-        idle();
-        RecyclerView list = m._recycler_multiselect.getObject();
+        RecyclerView list = listOfTwo(m);
         list.getChildAt(0).performLongClick();
         idle();
         assertEquals("Selected Count : 1", m.getTitle().toString());
@@ -53,11 +56,21 @@ public class SelectFilesTest extends AppTestBase {
     }
 
     @Test
+    public void removeAllClearsTheList() throws Exception {
+        main m = startMain();
+        listOfTwo(m).getChildAt(1).performLongClick();
+        idle();
+        m._cmdremoveall.getObject().performClick();
+        idle();
+        assertEquals(0, main._adapter.getSize());
+        assertEquals(0, m._recycler_multiselect.getObject().getChildCount());
+        assertFalse(m._cmdconverthere.getObject().isShown());
+    }
+
+    @Test
     public void tapsToggleSelectionAndBackLeavesItFirst() throws Exception {
         main m = startMain();
-        pickFiles(m, audioFile("first.aiff", false), audioFile("second.aif", false));
-        idle();
-        RecyclerView list = m._recycler_multiselect.getObject();
+        RecyclerView list = listOfTwo(m);
         list.getChildAt(0).performClick();
         idle();
         list.getChildAt(1).performClick();
