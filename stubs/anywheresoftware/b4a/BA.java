@@ -38,7 +38,6 @@ public class BA {
         public WeakReference<BA> activityBA;
         public Object sender;
         public Exception lastException;
-        public boolean paused;
         final HashMap<Integer, IOnActivityResult> onResults = new HashMap<Integer, IOnActivityResult>();
     }
 
@@ -137,8 +136,8 @@ public class BA {
         return false;
     }
 
+    /** Events are not held back while the activity is paused here. */
     public void setActivityPaused(boolean paused) {
-        sharedProcessBA.paused = paused;
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {

@@ -7,8 +7,6 @@ import android.widget.AbsoluteLayout;
 /** Replacement of the runtime's panel: children placed at absolute positions (layout_x, layout_y in XML). */
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-    public static float scale = 1;
-
     public BALayout(Context context) {
         super(context);
     }
@@ -17,8 +15,9 @@ public class BALayout extends AbsoluteLayout {
         super(context, attrs);
     }
 
+    /** The device's density, which DipToCurrent scales by. */
     public static void setDeviceScale(float s) {
-        scale = s;
+        anywheresoftware.b4a.keywords.Common.Density = s;
     }
 
     public static class LayoutParams extends AbsoluteLayout.LayoutParams {
