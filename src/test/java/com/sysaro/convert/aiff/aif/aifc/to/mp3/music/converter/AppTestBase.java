@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,8 +37,6 @@ import java.util.function.BooleanSupplier;
 /** Starts the app as its launcher does; each test begins with the process state of a fresh start. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected ActivityController<main> controller;
-
     @Before
     public void freshProcess() throws Exception {
         for (Class<?> c : new Class<?>[] {main.class, starter.class, util_bgconverting.class, act_morexemthem.class,
@@ -67,9 +64,9 @@ public abstract class AppTestBase {
     }
 
     protected main startMain() {
-        controller = Robolectric.buildActivity(main.class).setup();
+        main m = Robolectric.buildActivity(main.class).setup().get();
         idle();
-        return controller.get();
+        return m;
     }
 
     protected static void idle() {
