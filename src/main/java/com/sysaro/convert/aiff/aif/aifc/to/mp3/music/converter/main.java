@@ -2573,12 +2573,17 @@ public class main extends AppCompatActivity implements B4AActivity {
                                         .RunMethodJO("getContentResolver", (Object[]) Common.Null)
                                         .RunMethod("openOutputStream",
                                                 new Object[] {_jo.RunMethod("getData", (Object[]) Common.Null)}));
-                        File.Copy2(_source.getObject(), _out.getObject());
-                        _out.Close();
+                        try {
+                            File.Copy2(_source.getObject(), _out.getObject());
+                        } finally {
+                            _source.Close();
+                            _out.Close();
+                        }
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 4:
                         state = -1;
+                        _source.Close();
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     case 5:

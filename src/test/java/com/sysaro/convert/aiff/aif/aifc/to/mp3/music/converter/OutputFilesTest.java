@@ -2,6 +2,7 @@ package com.sysaro.convert.aiff.aif.aifc.to.mp3.music.converter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 public class OutputFilesTest extends AppTestBase {
     private final File files = RuntimeEnvironment.getApplication().getFilesDir();
@@ -92,20 +96,30 @@ public class OutputFilesTest extends AppTestBase {
                 RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes());
     }
 
-    @Test
-    public void saveAsCopiesToChosenDocument() throws Exception {
-        main m = startMain();
-        ViewGroup[] cards = showOutputs(m);
-        ACPopupMenuWrapper menu = (ACPopupMenuWrapper) cards[1].getChildAt(1).getTag();
-        menu.getObject().getMenu().performIdentifierAction(402, 0);
+    /** Picks Save as (item 4) on the card at the position and answers the document picker; the file is then closed. */
+    private void saveAs(main m, ViewGroup card, int position, int resultCode, Intent result) throws Exception {
+        ACPopupMenuWrapper menu = (ACPopupMenuWrapper) card.getChildAt(1).getTag();
+        menu.getObject().getMenu().performIdentifierAction(401 + position, 0);
         idle();
         ShadowActivity.IntentForResult create = shadowOf(m).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
-        File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.mp3");
-        Intent result = new Intent().setData(Uri.fromFile(chosen));
-        shadowOf(m).receiveResult(create.intent, Activity.RESULT_OK, result);
+        shadowOf(m).receiveResult(create.intent, resultCode, result);
         idle();
+        Path source = new File(files, name(card)).toPath().toRealPath();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds)
+                assertFalse(Files.isSymbolicLink(fd) && source.equals(Files.readSymbolicLink(fd)));
+        }
+    }
+
+    @Test
+    public void saveAsCopiesToChosenDocumentOrIsCancelled() throws Exception {
+        main m = startMain();
+        ViewGroup[] cards = showOutputs(m);
+        File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.mp3");
+        saveAs(m, cards[1], 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertArrayEquals(Files.readAllBytes(new File(files, "old.mp3").toPath()), Files.readAllBytes(chosen.toPath()));
+        saveAs(m, cards[0], 0, Activity.RESULT_CANCELED, null);
     }
 
     @Test
