@@ -97,7 +97,8 @@ public class OutputFilesTest extends AppTestBase {
     }
 
     /** Picks Save as (item 4) on the card at the position and answers the document picker; the file is then closed. */
-    private void saveAs(main m, ViewGroup card, int position, int resultCode, Intent result) throws Exception {
+    private void saveAs(main m, ViewGroup[] cards, int position, int resultCode, Intent result) throws Exception {
+        ViewGroup card = cards[position];
         ACPopupMenuWrapper menu = (ACPopupMenuWrapper) card.getChildAt(1).getTag();
         menu.getObject().getMenu().performIdentifierAction(401 + position, 0);
         idle();
@@ -117,9 +118,9 @@ public class OutputFilesTest extends AppTestBase {
         main m = startMain();
         ViewGroup[] cards = showOutputs(m);
         File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.mp3");
-        saveAs(m, cards[1], 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        saveAs(m, cards, 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertArrayEquals(Files.readAllBytes(new File(files, "old.mp3").toPath()), Files.readAllBytes(chosen.toPath()));
-        saveAs(m, cards[0], 0, Activity.RESULT_CANCELED, null);
+        saveAs(m, cards, 0, Activity.RESULT_CANCELED, null);
     }
 
     @Test
