@@ -895,7 +895,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lblmenu.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
         _lblmenu.setTextColor(Colors.White);
         _lblmenu.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lblmenu.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58836))));
+        _lblmenu.setText(BA.ObjectToCharSequence(Common.Chr(58836)));
         _lblmenu.setTextSize(25.0F);
         ACPopupMenuWrapper _m = new ACPopupMenuWrapper();
         _m.Initialize(mostCurrent.activityBA, "AcMenu", _lblmenu.getObject());
@@ -935,7 +935,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lbllbl_open.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
         _lbllbl_open.setTextColor(Colors.White);
         _lbllbl_open.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lbllbl_open.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59550))));
+        _lbllbl_open.setText(BA.ObjectToCharSequence(Common.Chr(59550)));
         _lbllbl_open.setTextSize(23.0F);
         _pnl.AddView(_lbllbl_open.getObject(), Common.DipToCurrent(2),
                 _lbldescription.getTop() + _lbldescription.getHeight(), Common.DipToCurrent(32),
@@ -946,7 +946,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lbllbl_share.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
         _lbllbl_share.setTextColor(Colors.White);
         _lbllbl_share.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lbllbl_share.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59405))));
+        _lbllbl_share.setText(BA.ObjectToCharSequence(Common.Chr(59405)));
         _lbllbl_share.setTextSize(23.0F);
         _pnl.AddView(_lbllbl_share.getObject(), Common.DipToCurrent(34),
                 _lbldescription.getTop() + _lbldescription.getHeight(), Common.DipToCurrent(32),
@@ -957,7 +957,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lbllbl_delete.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
         _lbllbl_delete.setTextColor(Colors.Cyan);
         _lbllbl_delete.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lbllbl_delete.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59691))));
+        _lbllbl_delete.setText(BA.ObjectToCharSequence(Common.Chr(59691)));
         _lbllbl_delete.setTextSize(23.0F);
         _pnl.AddView(_lbllbl_delete.getObject(), _pnl.getWidth() - Common.DipToCurrent(32), Common.DipToCurrent(2),
                 Common.DipToCurrent(32), Common.DipToCurrent(32));
@@ -967,7 +967,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lbllbl_im.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
         _lbllbl_im.setTextColor(Colors.DarkGray);
         _lbllbl_im.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lbllbl_im.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58313))));
+        _lbllbl_im.setText(BA.ObjectToCharSequence(Common.Chr(58313)));
         _lbllbl_im.setTextSize(23.0F);
         _lbllbl_im.setVisible(false);
         _pnl.AddView(_lbllbl_im.getObject(), Common.DipToCurrent(34) + Common.DipToCurrent(34),
@@ -1426,7 +1426,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_sizetoformat == 0.0F) {
             return "";
         }
-        double _res = (float) Common.Abs(_sizetoformat);
+        double _res = Common.Abs(_sizetoformat);
         // Unit index from the base-1024 logarithm of the size.
         int _index = (int) Common.Floor(Common.Logarithm(_res, 1024.0));
         return Common.NumberFormat(_res / Common.Power(1024.0, _index), 2, 2) + _ext[_index];
@@ -2603,7 +2603,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 (ViewGroup) _lbl.getParent());
         if (mostCurrent._multiselection.IsSelected(_position)) {
             _pnlitem.setColor(_selected_color);
-            _lbl.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58826))));
+            _lbl.setText(BA.ObjectToCharSequence(Common.Chr(58826)));
             ColorDrawable _ld = new ColorDrawable();
             _ld.Initialize2(-10705329, Common.DipToCurrent(100), Common.DipToCurrent(2), _selected_color);
             _lbl.setBackground(_ld.getObject());
@@ -2818,7 +2818,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _lblitem.setTypeface(TypefaceWrapper.getMATERIALICONS());
             _lblitem.setGravity(Gravity.CENTER);
             _lblitem.setTextSize(22.0F);
-            _lblitem.setText(BA.ObjectToCharSequence(Character.valueOf(_iconfooterh[_i])));
+            _lblitem.setText(BA.ObjectToCharSequence(_iconfooterh[_i]));
             _pnloneitem.AddView(_lblitem.getObject(), _r, 0, _h, _h);
             LabelWrapper _lbltile = new LabelWrapper();
             _lbltile.Initialize(mostCurrent.activityBA, "");
@@ -2872,23 +2872,23 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public void DisplayDialogBeauty(String eventname, String message, String title, String topTitle, Bitmap icon,
             int topColor, int topTitleColor) {
-        ((LovelyStandardDialog) ((LovelyStandardDialog) ((LovelyStandardDialog) new LovelyStandardDialog(this,
+        new LovelyStandardDialog(this,
                 LovelyStandardDialog.ButtonLayout.VERTICAL).setTopColor(topColor).setTopTitleColor(topTitleColor)
-                .setIcon(icon).setTopTitle(topTitle).setTitle(title)).setMessage(message))
+                .setIcon(icon).setTopTitle(topTitle).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         main.processBA.raiseEventFromUI(this, eventname + "_click", null);
                         BA.Log("Positive clicked");
                     }
-                }).setCancelable(false)).show();
+                }).setCancelable(false).show();
     }
 
     public void DisplayDialogBeautyMoreApp(String eventname, String message, String title, String topTitle,
             Bitmap icon, int topColor, int topTitleColor) {
-        ((LovelyStandardDialog) ((LovelyStandardDialog) new LovelyStandardDialog(this,
+        new LovelyStandardDialog(this,
                 LovelyStandardDialog.ButtonLayout.VERTICAL).setTopColor(topColor).setTopTitleColor(topTitleColor)
-                .setIcon(icon).setTopTitle(topTitle).setTitle(title)).setMessage(message))
+                .setIcon(icon).setTopTitle(topTitle).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
