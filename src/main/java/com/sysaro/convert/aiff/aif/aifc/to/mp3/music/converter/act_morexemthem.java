@@ -158,7 +158,7 @@ public class act_morexemthem extends AppCompatActivity {
         _lbl.setText(BA.ObjectToCharSequence(_text));
         _lbl.setTextColor(Colors.White);
         _lbl.setTextSize(18.0F);
-        _lbl.setGravity(Bit.Or(Gravity.LEFT, android.view.Gravity.CENTER_VERTICAL));
+        _lbl.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
         mostCurrent._activity.AddView(_lbl.getObject(), Common.DipToCurrent(16),
                 Common.DipToCurrent(16) + _row * Common.DipToCurrent(56),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(32),

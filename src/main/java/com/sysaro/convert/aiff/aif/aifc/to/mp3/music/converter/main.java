@@ -892,7 +892,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper _lblmenu = new LabelWrapper();
         _lblmenu.Initialize(mostCurrent.activityBA, "Menu");
-        _lblmenu.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
+        _lblmenu.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         _lblmenu.setTextColor(Colors.White);
         _lblmenu.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lblmenu.setText(BA.ObjectToCharSequence(Common.Chr(58836)));
@@ -932,7 +932,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper _lbllbl_open = new LabelWrapper();
         _lbllbl_open.Initialize(mostCurrent.activityBA, "lblopen");
-        _lbllbl_open.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
+        _lbllbl_open.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         _lbllbl_open.setTextColor(Colors.White);
         _lbllbl_open.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lbllbl_open.setText(BA.ObjectToCharSequence(Common.Chr(59550)));
@@ -943,7 +943,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper _lbllbl_share = new LabelWrapper();
         _lbllbl_share.Initialize(mostCurrent.activityBA, "lblshare");
-        _lbllbl_share.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
+        _lbllbl_share.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         _lbllbl_share.setTextColor(Colors.White);
         _lbllbl_share.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lbllbl_share.setText(BA.ObjectToCharSequence(Common.Chr(59405)));
@@ -954,7 +954,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper _lbllbl_delete = new LabelWrapper();
         _lbllbl_delete.Initialize(mostCurrent.activityBA, "lbldelete");
-        _lbllbl_delete.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
+        _lbllbl_delete.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         _lbllbl_delete.setTextColor(Colors.Cyan);
         _lbllbl_delete.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lbllbl_delete.setText(BA.ObjectToCharSequence(Common.Chr(59691)));
@@ -964,7 +964,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper _lbllbl_im = new LabelWrapper();
         _lbllbl_im.Initialize(mostCurrent.activityBA, "lbleditor");
-        _lbllbl_im.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER));
+        _lbllbl_im.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         _lbllbl_im.setTextColor(Colors.DarkGray);
         _lbllbl_im.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lbllbl_im.setText(BA.ObjectToCharSequence(Common.Chr(58313)));
