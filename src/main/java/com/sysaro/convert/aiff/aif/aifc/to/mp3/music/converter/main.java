@@ -2922,7 +2922,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public void XuLyIntent(int resultCode, Intent intent) {
         String dir = null;
         String path;
-        if (resultCode == -1 && intent != null && intent.getData() != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             try {
                 Uri data = intent.getData();
                 String scheme = data.getScheme();
@@ -2953,7 +2953,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public void XuLyUri(int resultCode, String uriString) {
         String dir = null;
         String path;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = Uri.parse(uriString);
                 String scheme = uri.getScheme();
