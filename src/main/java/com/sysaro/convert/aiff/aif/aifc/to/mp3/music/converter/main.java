@@ -962,15 +962,15 @@ public class main extends AppCompatActivity implements B4AActivity {
         _pnl.AddView(_lbllbl_delete.getObject(), _pnl.getWidth() - Common.DipToCurrent(32), Common.DipToCurrent(2),
                 Common.DipToCurrent(32), Common.DipToCurrent(32));
 
-        LabelWrapper _lbllbl_im = new LabelWrapper();
-        _lbllbl_im.Initialize(mostCurrent.activityBA, "lbleditor");
-        _lbllbl_im.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
-        _lbllbl_im.setTextColor(Colors.DarkGray);
-        _lbllbl_im.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lbllbl_im.setText(BA.ObjectToCharSequence(Common.Chr(58313)));
-        _lbllbl_im.setTextSize(23.0F);
-        _lbllbl_im.setVisible(false);
-        _pnl.AddView(_lbllbl_im.getObject(), Common.DipToCurrent(34) + Common.DipToCurrent(34),
+        LabelWrapper _lbllbl_editor = new LabelWrapper();
+        _lbllbl_editor.Initialize(mostCurrent.activityBA, "lbleditor");
+        _lbllbl_editor.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
+        _lbllbl_editor.setTextColor(Colors.DarkGray);
+        _lbllbl_editor.setTypeface(TypefaceWrapper.getMATERIALICONS());
+        _lbllbl_editor.setText(BA.ObjectToCharSequence(Common.Chr(58313)));
+        _lbllbl_editor.setTextSize(23.0F);
+        _lbllbl_editor.setVisible(false);
+        _pnl.AddView(_lbllbl_editor.getObject(), Common.DipToCurrent(34) + Common.DipToCurrent(34),
                 _lbldescription.getTop() + _lbldescription.getHeight(), Common.DipToCurrent(32),
                 Common.DipToCurrent(32));
 
